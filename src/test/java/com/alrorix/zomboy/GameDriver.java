@@ -1,0 +1,99 @@
+package com.alrorix.zomboy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alrorix.zomboy.base.BaseScene;
+import com.alrorix.zomboy.manager.SceneManager;
+
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.text.Text;
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the game as a person would: launches GameActivity, lets time pass on the main looper, touches
+ * the game view at screen positions (800 x 480, y up) and presses Back. SceneManager keeps the first
+ * engine it sees, so a JVM launches the game once.
+ */
+final class GameDriver {
+
+	final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+	/** Launches the game and waits for the main menu. */
+	static GameDriver startAtMenu() {
+		GameDriver game = new GameDriver();
+		game.idle(2500);
+		return game;
+	}
+
+	void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	void touch(float x, float y) {
+		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		float px = x * view.getWidth() / 800, py = (480 - y) * view.getHeight() / 480;
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, px, py, 0));
+		idle(50);
+	}
+
+	/** Touches the centre of an entity that is on screen, where a player sees it. */
+	void touch(Entity entity) {
+		float[] center = entity.getSceneCenterCoordinates();
+		touch(center[0] - activity.getEngine().getCamera().getCenterX() + 400,
+				center[1] - activity.getEngine().getCamera().getCenterY() + 240);
+	}
+
+	void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(500);
+	}
+
+	BaseScene scene() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** The first entity of the type below the given one, depth first. */
+	static <T> T find(IEntity parent, Class<T> type) {
+		Entity entity = (Entity) parent;
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			IEntity child = entity.getChildByIndex(i);
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			T found = find(child, type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The Text with this text below the given entity, or null. */
+	static Text findText(IEntity parent, String text) {
+		Entity entity = (Entity) parent;
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			IEntity child = entity.getChildByIndex(i);
+			if (child instanceof Text && text.equals(((Text) child).getText().toString())) {
+				return (Text) child;
+			}
+			Text found = findText(child, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's BlackPawnTextureAtlasBuilder; the atlas checks that each region fits.
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+public class BlackPawnTextureAtlasBuilder<S, T> implements ITextureAtlasBuilder<S, T> {
+
+	public BlackPawnTextureAtlasBuilder(final int pTextureAtlasBorderSpacing, final int pTextureAtlasSourceSpacing,
+			final int pTextureAtlasSourcePadding) {
+	}
+}
