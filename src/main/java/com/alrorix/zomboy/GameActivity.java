@@ -66,6 +66,20 @@ public class GameActivity extends BaseGameActivity {
 		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
 
+	/** The menu music stops while the game is away, and plays again on return only while "sound" is on. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ResourcesManager.getInstance().menuSoundStop();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (SceneManager.getInstance().getCurrentSceneType() == SceneManager.SceneType.SCENE_MENU)
+			ResourcesManager.getInstance().menuSoundPlay();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -2,7 +2,9 @@ package com.alrorix.zomboy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,12 +14,16 @@ import android.view.ViewGroup;
 import com.alrorix.zomboy.base.BaseScene;
 import com.alrorix.zomboy.manager.SceneManager;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays the game as a person would: launches GameActivity, lets time pass on the main looper, touches
@@ -26,7 +32,8 @@ import org.robolectric.Robolectric;
  */
 final class GameDriver {
 
-	final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+	final ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+	final GameActivity activity = controller.get();
 
 	/** Launches the game and waits for the main menu. */
 	static GameDriver startAtMenu() {
@@ -35,17 +42,38 @@ final class GameDriver {
 		return game;
 	}
 
+	/** With a name saved, goes from the main menu through player select and level select into a level. */
+	static GameDriver startLevel(int level) {
+		defaultPreferences().edit().putString("username", "tester").commit();
+		GameDriver game = startAtMenu();
+		game.touch(game.menuItem(0));
+		game.idle(500);
+		game.touch(game.menuItem(1));
+		game.idle(500);
+		game.touch(game.menuItem(level));
+		game.idle(500);
+		return game;
+	}
+
+	static SharedPreferences defaultPreferences() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	}
+
+	static SharedPreferences gamePreferences() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("botro", 0);
+	}
+
 	void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** Touches the game view at a screen position: 800 x 480, y up. */
 	void touch(float x, float y) {
 		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		float px = x * view.getWidth() / 800, py = (480 - y) * view.getHeight() / 480;
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, px, py, 0));
-		idle(50);
 	}
 
 	/** Touches the centre of an entity that is on screen, where a player sees it. */
@@ -59,6 +87,17 @@ final class GameDriver {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(500);
+	}
+
+	/** The item with this id in the menu of the current scene. */
+	Entity menuItem(int id) {
+		Entity menu = scene().getChildScene();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (((IMenuItem) menu.getChildByIndex(i)).getID() == id) {
+				return (Entity) menu.getChildByIndex(i);
+			}
+		}
+		throw new AssertionError("no menu item " + id + " in " + scene());
 	}
 
 	BaseScene scene() {
