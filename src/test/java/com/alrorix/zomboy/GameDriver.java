@@ -42,14 +42,20 @@ final class GameDriver {
 		return game;
 	}
 
-	/** With a name saved, goes from the main menu through player select and level select into a level. */
-	static GameDriver startLevel(int level) {
+	/** With a name saved, goes from the main menu through player select to level select. */
+	static GameDriver startLevelSelect() {
 		defaultPreferences().edit().putString("username", "tester").commit();
 		GameDriver game = startAtMenu();
 		game.touch(game.menuItem(0));
 		game.idle(500);
 		game.touch(game.menuItem(1));
 		game.idle(500);
+		return game;
+	}
+
+	/** Goes on from level select into a level of its first page. */
+	static GameDriver startLevel(int level) {
+		GameDriver game = startLevelSelect();
 		game.touch(game.menuItem(level));
 		game.idle(500);
 		return game;

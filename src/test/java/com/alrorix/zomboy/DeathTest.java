@@ -1,0 +1,34 @@
+package com.alrorix.zomboy;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.alrorix.zomboy.extras.LevelCompleteWindow;
+import com.alrorix.zomboy.scene.GameScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeathTest {
+
+	@Test
+	public void runningLeftOffTheEdgeEndsTheGameAndAgainBuildsTheLevelAnew() {
+		GameDriver game = GameDriver.startLevel(1);
+		GameScene level = (GameScene) game.scene();
+		game.touch(400, 240);
+		game.touch(40, 75); // the outer half of Left: Right, tested first, takes the inner half
+		game.idle(3000);
+
+		LevelCompleteWindow panel = GameDriver.find(level, LevelCompleteWindow.class);
+		assertTrue(panel.gameover);
+		assertNotNull(GameDriver.findText(panel, "Game Over"));
+
+		game.touch(panel.againButton);
+		game.idle(500);
+		assertTrue(game.activity.getEngine().getScene() instanceof GameScene);
+		assertNotSame(level, game.activity.getEngine().getScene());
+	}
+}

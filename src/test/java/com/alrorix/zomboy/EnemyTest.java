@@ -1,0 +1,27 @@
+package com.alrorix.zomboy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.alrorix.zomboy.extras.LevelCompleteWindow;
+
+import org.andengine.entity.sprite.TiledSprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnemyTest {
+
+	@Test
+	public void runningIntoAnEnemyCostsAHeart() {
+		GameDriver.gamePreferences().edit().putInt("1_score", 50).commit();
+		GameDriver game = GameDriver.startLevel(2);
+		TiledSprite hearts = GameDriver.find(game.activity.getEngine().getCamera().getHUD(), TiledSprite.class);
+		assertEquals(0, hearts.getCurrentTileIndex());
+		game.touch(400, 240);
+		game.idle(1500);
+		assertEquals(1, hearts.getCurrentTileIndex());
+		assertNull(GameDriver.find(game.scene(), LevelCompleteWindow.class));
+	}
+}
