@@ -17,6 +17,7 @@ public class LeaderboardTest {
 	public void aNewBestIsSubmittedAndTheNextPanelOfTheLevelListsTheTopScores() {
 		ScoreLevelsHelper.submitScore(1, 500, "bob");
 		ScoreLevelsHelper.submitScore(1, 5, "ann");
+		ScoreLevelsHelper.submitScore(2, 40, "cat");
 		GameDriver game = GameDriver.startLevel(1);
 		game.touch(400, 240);
 		game.idle(5000);
@@ -32,5 +33,13 @@ public class LeaderboardTest {
 		assertNotNull(GameDriver.findText(panel, "2 - tester " + best));
 		assertNotNull(GameDriver.findText(panel, "3 - ann 5"));
 		assertNull(GameDriver.findText(panel, "4 - tester " + best));
+
+		game.touch(panel.nextButton);
+		game.idle(1000);
+		game.touch(400, 240);
+		game.idle(5000);
+		panel = GameDriver.find(game.scene(), LevelCompleteWindow.class);
+		assertNotNull(GameDriver.findText(panel, "1 - cat 40"));
+		assertNull(GameDriver.findText(panel, "1 - bob 500"));
 	}
 }

@@ -867,6 +867,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					}
 
 					gameOverDisplayed = false;
+					ScoreLevelsHelper.getHighScores(resourcesManager.loadLevel);
 					levelLoader.loadLevelFromAsset(activity.getAssets(), "level/"
 							+ resourcesManager.loadLevel + ".lvl");
 
