@@ -69,10 +69,6 @@ public class Entity implements IEntity {
 		mScaleY = pScale;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}
@@ -93,10 +89,6 @@ public class Entity implements IEntity {
 		// Culling only saves drawing, and nothing is drawn here.
 	}
 
-	public int getZIndex() {
-		return mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		mZIndex = pZIndex;
 	}
@@ -107,10 +99,6 @@ public class Entity implements IEntity {
 
 	public void setUserData(final Object pUserData) {
 		mUserData = pUserData;
-	}
-
-	public Entity getParent() {
-		return mParentEntity;
 	}
 
 	public void attachChild(final IEntity pEntity) {

@@ -17,6 +17,7 @@ import com.alrorix.zomboy.manager.SceneManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -112,29 +113,22 @@ final class GameDriver {
 
 	/** The first entity of the type below the given one, depth first. */
 	static <T> T find(IEntity parent, Class<T> type) {
-		Entity entity = (Entity) parent;
-		for (int i = 0; i < entity.getChildCount(); i++) {
-			IEntity child = entity.getChildByIndex(i);
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			T found = find(child, type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return find(parent, type, entity -> true);
 	}
 
 	/** The Text with this text below the given entity, or null. */
 	static Text findText(IEntity parent, String text) {
+		return find(parent, Text.class, entity -> text.equals(entity.getText().toString()));
+	}
+
+	private static <T> T find(IEntity parent, Class<T> type, Predicate<T> test) {
 		Entity entity = (Entity) parent;
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			IEntity child = entity.getChildByIndex(i);
-			if (child instanceof Text && text.equals(((Text) child).getText().toString())) {
-				return (Text) child;
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				return type.cast(child);
 			}
-			Text found = findText(child, text);
+			T found = find(child, type, test);
 			if (found != null) {
 				return found;
 			}

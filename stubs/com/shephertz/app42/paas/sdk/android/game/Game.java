@@ -7,16 +7,10 @@ import java.util.Date;
 
 public class Game {
 
-	private final String mName;
 	private final ArrayList<Score> mScoreList;
 
 	Game(final String pName, final ArrayList<Score> pScoreList) {
-		mName = pName;
 		mScoreList = pScoreList;
-	}
-
-	public String getName() {
-		return mName;
 	}
 
 	public ArrayList<Score> getScoreList() {
