@@ -69,7 +69,7 @@ public class Engine implements View.OnTouchListener {
 
 	public void onUpdate(final float pSecondsElapsed) {
 		final List<Runnable> runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
-		mUpdateThreadRunnables.removeAll(runnables);
+		mUpdateThreadRunnables.clear();
 		for (final Runnable runnable : runnables) {
 			runnable.run();
 		}
