@@ -19,7 +19,7 @@ public class DeathTest {
 		GameDriver game = GameDriver.startLevel(1);
 		GameScene level = (GameScene) game.scene();
 		game.touch(400, 240);
-		game.touch(40, 75); // the outer half of Left: Right, tested first, takes the inner half
+		game.touch(75, 75); // Left
 		game.idle(3000);
 
 		LevelCompleteWindow panel = GameDriver.find(level, LevelCompleteWindow.class);

@@ -22,7 +22,7 @@ public class InterstitialTest {
 		assertEquals(3, GameDriver.gamePreferences().getInt("ads", 0));
 
 		game.touch(400, 240);
-		game.touch(40, 75);
+		game.touch(75, 75); // Left
 		game.idle(3000);
 		assertEquals(1, InterstitialAd.sShowCount);
 		assertEquals(1, GameDriver.gamePreferences().getInt("ads", 0));
@@ -30,7 +30,7 @@ public class InterstitialTest {
 
 	private static void dieAndTryAgain(GameDriver game) {
 		game.touch(400, 240);
-		game.touch(40, 75); // Left, off the edge
+		game.touch(75, 75); // Left, off the edge
 		game.idle(3000);
 		game.touch(GameDriver.find(game.activity.getEngine().getScene(), LevelCompleteWindow.class).againButton);
 		game.idle(500);

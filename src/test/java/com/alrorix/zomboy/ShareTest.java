@@ -21,7 +21,7 @@ public class ShareTest {
 		game.idle(5000);
 		LevelCompleteWindow panel = GameDriver.find(game.scene(), LevelCompleteWindow.class);
 
-		game.touch(190, 240); // the left half of Share, where its hit box lies
+		game.touch(panel.shareButton);
 		Intent share = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("Zomboy", share.getStringExtra(Intent.EXTRA_SUBJECT));
