@@ -18,9 +18,7 @@ public class DeathTest {
 	public void runningLeftOffTheEdgeEndsTheGameAndAgainBuildsTheLevelAnew() {
 		GameDriver game = GameDriver.startLevel(1);
 		GameScene level = (GameScene) game.scene();
-		game.touch(400, 240);
-		game.touch(75, 75); // Left
-		game.idle(3000);
+		game.runLeftOffTheEdge();
 
 		LevelCompleteWindow panel = GameDriver.find(level, LevelCompleteWindow.class);
 		assertTrue(panel.gameover);

@@ -90,6 +90,13 @@ final class GameDriver {
 				center[1] - activity.getEngine().getCamera().getCenterY() + 240);
 	}
 
+	/** Starts the run, then touches the centre of Left: the runner falls off the level's left edge. */
+	void runLeftOffTheEdge() {
+		touch(400, 240);
+		touch(75, 75);
+		idle(3000);
+	}
+
 	void pressBack() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -21,17 +21,13 @@ public class InterstitialTest {
 		assertEquals(0, InterstitialAd.sShowCount);
 		assertEquals(3, GameDriver.gamePreferences().getInt("ads", 0));
 
-		game.touch(400, 240);
-		game.touch(75, 75); // Left
-		game.idle(3000);
+		game.runLeftOffTheEdge();
 		assertEquals(1, InterstitialAd.sShowCount);
 		assertEquals(1, GameDriver.gamePreferences().getInt("ads", 0));
 	}
 
 	private static void dieAndTryAgain(GameDriver game) {
-		game.touch(400, 240);
-		game.touch(75, 75); // Left, off the edge
-		game.idle(3000);
+		game.runLeftOffTheEdge();
 		game.touch(GameDriver.find(game.activity.getEngine().getScene(), LevelCompleteWindow.class).againButton);
 		game.idle(500);
 	}
