@@ -10,6 +10,7 @@ import com.alrorix.zomboy.manager.ResourcesManager;
 import com.alrorix.zomboy.scene.GameScene;
 import com.alrorix.zomboy.scene.NextLevelScene;
 
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,5 +37,10 @@ public class FinishLevelTest {
 		game.idle(1000);
 		assertTrue(game.scene() instanceof GameScene);
 		assertEquals(2, ResourcesManager.getInstance().loadLevel);
+
+		// Level two's countdown, shown third in the HUD, starts at 60 and drops one each 1.3 s
+		game.idle(6500);
+		Text countdown = (Text) game.activity.getEngine().getCamera().getHUD().getChildByIndex(2);
+		assertEquals("55", countdown.getText().toString());
 	}
 }

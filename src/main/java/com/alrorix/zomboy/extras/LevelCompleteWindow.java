@@ -316,9 +316,9 @@ public class LevelCompleteWindow extends Sprite implements MenuScene.IOnMenuItem
 	 	        public void onTimePassed(final TimerHandler pTimerHandler) {
 	 	          // Unregistering makes the one-shot timer fire only once.
 	 	          unregisterUpdateHandler(pTimerHandler);
-	 	          // The detach and attach are done inside a runOnUiThread runnable rather than
-	 	          // directly in the timer callback.
-	 	          activity.runOnUiThread(new Runnable() {
+	 	          // The detach and attach run on the engine's update thread, between updates, so the
+	 	          // children are never changed while the engine walks them.
+	 	          rm.engine.runOnUpdateThread(new Runnable() {
 	 	              @Override
 	 	              public void run() {
 	 	            	level.detachSelf();

@@ -101,6 +101,8 @@ public class ResourcesManager
     //game
    public BuildableBitmapTextureAtlas gameTextureAtlas;
    public BuildableBitmapTextureAtlas levelTextureAtlas;
+   private BuildableBitmapTextureAtlas previousGameTextureAtlas;
+   private BuildableBitmapTextureAtlas previousLevelTextureAtlas;
    
    public ITextureRegion game_background_region;
    public ITextureRegion platform1_region;
@@ -318,6 +320,10 @@ public class ResourcesManager
     private void loadGameAudio()
     {
         try {
+            // The jump and splash sounds are never tracked in allsound, so the old ones are
+            // released here before they are replaced.
+            if (jumpSound != null) jumpSound.release();
+            if (splashSound != null) splashSound.release();
             jumpSound= MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "sounds/jump.ogg");
             coinSound= MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "sounds/coin.wav");
             gameoverSound= MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "sounds/gameover.ogg");
@@ -346,6 +352,10 @@ public class ResourcesManager
         // The asset base path is shared global state in the factory, so it must be set just before
         // the regions are created. Every later createFromAsset path is relative to it.
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
+        // The atlas before the last one is unloaded. The last one stays loaded, because
+        // GameScene.nextLevel builds the next level's sprites and panel from it before this runs.
+        if (previousGameTextureAtlas != null) previousGameTextureAtlas.unload();
+        previousGameTextureAtlas = gameTextureAtlas;
         gameTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),2048, 2048, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
         jump = BitmapTextureAtlasTextureRegionFactory.createFromAsset(gameTextureAtlas, activity, "controls/up.png");
@@ -423,7 +433,8 @@ public class ResourcesManager
     
     /**
      * This builds a second 2048x2048 atlas for the current land, separate from gameTextureAtlas.
-     * Calling it again makes a new atlas without unloading the previous one.
+     * Calling it again makes a new atlas and unloads the one before the previous one; the previous
+     * one stays loaded, since the panel GameScene.nextLevel makes still draws its buttons from it.
      */
     public void loadLevelGraphics(int level){
     	// two levels share one land
@@ -437,6 +448,8 @@ public class ResourcesManager
  	    }
    	 
    	  BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
+      if (previousLevelTextureAtlas != null) previousLevelTextureAtlas.unload();
+      previousLevelTextureAtlas = levelTextureAtlas;
       levelTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),2048,  2048,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
       game_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(levelTextureAtlas, activity, "lands/"+land+"/game_background.png");
@@ -652,8 +665,7 @@ public void loadLevelMenuGraphics(int level){
     public void menuSoundStop(){
     	
     		try{
-    		if (defaultsharedpreferences.getBoolean("sound", true)) {
-    		menuSound.stop(); }
+    		menuSound.stop();
     		}catch (Exception e){};
        }
     public void splashSoundPlay(){

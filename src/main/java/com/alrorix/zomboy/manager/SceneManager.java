@@ -255,12 +255,10 @@ public class SceneManager {
 				new ITimerCallback() {
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						mEngine.unregisterUpdateHandler(pTimerHandler);
-						ResourcesManager.getInstance().loadGameResources(ResourcesManager.getInstance().loadPlayer);
+						ResourcesManager.getInstance().loadGameResources(ResourcesManager.getInstance().loadLevel);
 						gameScene = null;
 						gameScene = new GameScene();
-						// Calls the engine directly, so currentScene and currentSceneType still
-						// refer to the previous scene.
-						engine.setScene(gameScene);
+						setScene(gameScene);
 						
 					}
 				}));

@@ -84,6 +84,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private int countDown = 60;
 
 	private TiledSprite heartObject;
+	private TimerHandler countDownTimer;
 
 	private SimpleLevelLoader levelLoader;
 
@@ -438,7 +439,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 
 		levelCompleteWindow.display(this, score, resourcesManager.loadLevel,
-				Integer.parseInt((String) multiplierText.getText()), camera, activity, true);
+				countDown, camera, activity, true);
 		// gameOverDisplayed routes later touches to the window's buttons and blocks another end
 		// screen.
 		camera.setChaseEntity(null); // Remove interpolation and follow
@@ -528,11 +529,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					resourcesManager.gameSoundPlay();
 				}
 				// Reset for each level. At one tick per 1.3 s the count reaches 0 after 78 s, and
-				// then the timer removes itself.
+				// then the timer removes itself; the previous level's timer goes first.
 				countDown = 60;
+				unregisterUpdateHandler(countDownTimer);
 
 				// count down once per tick and show the remaining value
-				registerUpdateHandler(new TimerHandler(1.3f, true, new ITimerCallback() {
+				registerUpdateHandler(countDownTimer = new TimerHandler(1.3f, true, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
@@ -871,7 +873,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					levelLoader.loadLevelFromAsset(activity.getAssets(), "level/"
 							+ resourcesManager.loadLevel + ".lvl");
 
-					resourcesManager.loadGameResources(resourcesManager.loadPlayer);
+					resourcesManager.loadGameResources(resourcesManager.loadLevel);
 
 					try {
 						// Blocks the update thread, and so the game loop, for 250 ms.

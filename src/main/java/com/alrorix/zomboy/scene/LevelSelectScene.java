@@ -86,6 +86,8 @@ public class LevelSelectScene extends BaseScene implements MenuScene.IOnMenuItem
 		menuChildScene.buildAnimations();
 		menuChildScene.setBackgroundEnabled(false);
 
+		// A page turn builds the title again, so the one before is taken off first
+		if (gameTitle != null) gameTitle.detachSelf();
 		gameTitle = new Text(0, 0, resourcesManager.fonttitle, "Level Select", 14, new TextOptions(
 				HorizontalAlign.CENTER), vbom);
 		gameTitle.setPosition(camera.getCenterX(), camera.getCenterY() + 140);
