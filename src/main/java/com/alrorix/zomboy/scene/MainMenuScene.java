@@ -234,33 +234,33 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				.setCancelable(true).setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 
-						final Intent myIntent1 = new Intent(android.content.Intent.ACTION_SEND);
-						myIntent1.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
+						final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+						emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@mail.example" });
 						// The subject line joins the Android ID and build fields with "x" so
 						// support can identify the device.
-						String my1 = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-						String my2 = Build.DEVICE;
-						String my3 = Build.MANUFACTURER;
-						String my4 = Build.MODEL;
-						String my5 = Build.VERSION.RELEASE;
-						int my6 = Build.VERSION.SDK_INT;
-						String my7 = Build.BRAND;
-						String my8 = Build.VERSION.INCREMENTAL;
-						String my9 = Build.PRODUCT;
+						String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+						String device = Build.DEVICE;
+						String manufacturer = Build.MANUFACTURER;
+						String model = Build.MODEL;
+						String release = Build.VERSION.RELEASE;
+						int sdkInt = Build.VERSION.SDK_INT;
+						String brand = Build.BRAND;
+						String incremental = Build.VERSION.INCREMENTAL;
+						String product = Build.PRODUCT;
 
-						myIntent1.putExtra(Intent.EXTRA_SUBJECT, "Support Request: " + my1 + "x" + my2 + "x" + my3 + "x" + my4 + "x" + my5 + "x" + my6 + "x" + my7 + "x" + my8 + "x" + my9);
+						emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Support Request: " + androidId + "x" + device + "x" + manufacturer + "x" + model + "x" + release + "x" + sdkInt + "x" + brand + "x" + incremental + "x" + product);
 
-						myIntent1.setType("text/plain");
+						emailIntent.setType("text/plain");
 
-						String url2 = "http://www.site.example";
-						Intent myIntent2 = new Intent(Intent.ACTION_VIEW);
-						myIntent2.setData(Uri.parse(url2));
+						String websiteUrl = "http://www.site.example";
+						Intent websiteIntent = new Intent(Intent.ACTION_VIEW);
+						websiteIntent.setData(Uri.parse(websiteUrl));
 						// If no app can handle the email chooser, the website is opened in its
 						// place.
 						try {
-							activity.startActivity(Intent.createChooser(myIntent1, "Send email!"));
+							activity.startActivity(Intent.createChooser(emailIntent, "Send email!"));
 						} catch (ActivityNotFoundException ex) {
-							activity.startActivity(myIntent2);
+							activity.startActivity(websiteIntent);
 						}
 					}
 				}).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
