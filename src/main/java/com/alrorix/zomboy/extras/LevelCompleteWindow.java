@@ -306,12 +306,12 @@ public class LevelCompleteWindow extends Sprite implements MenuScene.IOnMenuItem
 		{
 			// The popup grows from 0.5x to 1.5x over 0.5 s. After 1 s the timer removes it and
 			// attaches the panel children in its place.
-			final Text level = new Text(0, 0, rm.fonttitle, text, vbom);		
-	        level.setPosition(300, 240);    	        
-	        level.setScale(0.5f); 
+			final Text popUp = new Text(0, 0, rm.fonttitle, text, vbom);		
+	        popUp.setPosition(300, 240);    	        
+	        popUp.setScale(0.5f); 
 	        ScaleModifier scaleUpModifier = new ScaleModifier(0.5f, 0.5f, 1.5f);       
-	        level.registerEntityModifier(scaleUpModifier);
-	        attachChild(level);
+	        popUp.registerEntityModifier(scaleUpModifier);
+	        attachChild(popUp);
 	        registerUpdateHandler(new TimerHandler(1, false, new ITimerCallback() {
 	 	        public void onTimePassed(final TimerHandler pTimerHandler) {
 	 	          // Unregistering makes the one-shot timer fire only once.
@@ -321,7 +321,7 @@ public class LevelCompleteWindow extends Sprite implements MenuScene.IOnMenuItem
 	 	          rm.engine.runOnUpdateThread(new Runnable() {
 	 	              @Override
 	 	              public void run() {
-	 	            	level.detachSelf();
+	 	            	popUp.detachSelf();
 	 	            	LevelCompleteWindow.this.attachChild(gameScore);
 	 	            	LevelCompleteWindow.this.attachChild(gameScorePrev); 
 	 	            	LevelCompleteWindow.this.attachChild(txtgameScore); 

@@ -572,22 +572,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				// content.
 				if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLATFORM1)) {
 					levelObject = new Sprite(x, y, resourcesManager.platform1_region, vbom);
-					Body temp = PhysicsFactory.createBoxBody(physicsWorld, levelObject,
+					Body platformBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject,
 							BodyDef.BodyType.StaticBody, FIXTURE_DEF);
-					temp.setUserData(new UserData("platform1", levelObject));
+					platformBody.setUserData(new UserData("platform1", levelObject));
 					levelObject.setZIndex(100);
 				} else if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLATFORM2)) {
 					levelObject = new Sprite(x, y, resourcesManager.platform2_region, vbom);
-					Body temp = PhysicsFactory.createBoxBody(physicsWorld, levelObject,
+					Body platformBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject,
 							BodyDef.BodyType.StaticBody, FIXTURE_DEF);
-					temp.setUserData(new UserData("platform2", levelObject));
+					platformBody.setUserData(new UserData("platform2", levelObject));
 					levelObject.setZIndex(100);
 					sortChildren();
 				} else if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLATFORM3)) {
 					levelObject = new Sprite(x, y, resourcesManager.platform3_region, vbom);
-					Body temp = PhysicsFactory.createBoxBody(physicsWorld, levelObject,
+					Body platformBody = PhysicsFactory.createBoxBody(physicsWorld, levelObject,
 							BodyDef.BodyType.StaticBody, FIXTURE_DEF);
-					temp.setUserData(new UserData("platform3", levelObject));
+					platformBody.setUserData(new UserData("platform3", levelObject));
 					levelObject.setZIndex(100);
 				}
 
@@ -669,12 +669,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 											.createFixtureDef(0, 0, 0);
 									boxFixtureDef.isSensor = true;
 
-									Body temp;
-									temp = PhysicsFactory.createBoxBody(physicsWorld, flagObject,
+									Body flagBody;
+									flagBody = PhysicsFactory.createBoxBody(physicsWorld, flagObject,
 											BodyDef.BodyType.StaticBody, boxFixtureDef);
-									temp.setUserData(new UserData("flag", levelObject));
+									flagBody.setUserData(new UserData("flag", levelObject));
 									physicsWorld.registerPhysicsConnector(new PhysicsConnector(
-											flagObject, temp, true, false));
+											flagObject, flagBody, true, false));
 									flagObject.setVisible(true);
 									sortChildren();
 								}
@@ -703,12 +703,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					return flagObject;
 				} else if (type.equals("enemy")) {
 					final AnimatedSprite beeObject = new AnimatedSprite(x, y,resourcesManager.enemy_region, vbom);
-					final Body beee = PhysicsFactory.createBoxBody(physicsWorld, beeObject,BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
+					final Body beeBody = PhysicsFactory.createBoxBody(physicsWorld, beeObject,BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
 					
-					beee.setLinearVelocity(-5f, 0);
-					beee.setUserData(new UserData("bee", beeObject));
+					beeBody.setLinearVelocity(-5f, 0);
+					beeBody.setUserData(new UserData("bee", beeObject));
 					// the bee patrols 50 px to either side of its start position
-					physicsWorld.registerPhysicsConnector(new PhysicsConnector(beeObject,	beee, true, false) {
+					physicsWorld.registerPhysicsConnector(new PhysicsConnector(beeObject,	beeBody, true, false) {
 						float totalpSecondsElapsed = 0;
 						@Override
 						public void onUpdate(final float pSecondsElapsed) {
@@ -723,7 +723,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								// bee turns right at 250 or less and left at 350 or more, flipping
 								// the sprite and toggling tile 0/1 on each turn.
 								if (beeObject.getX() <= (x-50)) {
-									beee.setLinearVelocity(5f, 0);
+									beeBody.setLinearVelocity(5f, 0);
 									beeObject.setFlippedHorizontal(true);
 									if (beeObject.getCurrentTileIndex() == 1) {
 										beeObject.setCurrentTileIndex(0);
@@ -733,7 +733,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 									
 								} else
  							if (beeObject.getX() >= (x+50)) {
- 								beee.setLinearVelocity(-5f, 0);
+ 								beeBody.setLinearVelocity(-5f, 0);
 								beeObject.setFlippedHorizontal(false);
 									if (beeObject.getCurrentTileIndex() == 1) {
 										beeObject.setCurrentTileIndex(0);
@@ -837,8 +837,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	 */
 	public float nextFloat(float min, float max) {
 
-		Random temp = new Random();
-		return temp.nextFloat() * (max - min) + min;
+		Random random = new Random();
+		return random.nextFloat() * (max - min) + min;
 	}
 
 	private void nextLevel() { // Called when level is Won
@@ -1048,18 +1048,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	 */
 	private void showPopUp(HUD hud, String text) {
 		try {
-			final Text level = new Text(0, 0, resourcesManager.font, text, vbom);
-			level.setPosition(400, 240);
-			level.setScale(0.5f);
-			level.registerEntityModifier(new ScaleModifier(0.5f, 0.5f, 1.5f));
-			hud.attachChild(level);
+			final Text popUp = new Text(0, 0, resourcesManager.font, text, vbom);
+			popUp.setPosition(400, 240);
+			popUp.setScale(0.5f);
+			popUp.registerEntityModifier(new ScaleModifier(0.5f, 0.5f, 1.5f));
+			hud.attachChild(popUp);
 
 			registerUpdateHandler(new TimerHandler(1f, false, new ITimerCallback() {
 
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					unregisterUpdateHandler(pTimerHandler);
-					level.detachSelf();
+					popUp.detachSelf();
 
 				}
 			}));
