@@ -51,9 +51,9 @@ public class ScoreLevelsHelper {
 	 */
 	public static ITextureRegion getStars(int lvl, int score, ResourcesManager resourcesManager)
 	{
-		ITextureRegion lvlbuttonempty_region;
+		ITextureRegion buttonRegion;
 		if(score == 0)
-			lvlbuttonempty_region = resourcesManager.lvlbuttonempty_region;
+			buttonRegion = resourcesManager.lvlbuttonempty_region;
 		else
 		{
 			// Each level has two thresholds, gold first and then silver.
@@ -109,13 +109,13 @@ public class ScoreLevelsHelper {
 			// The comparisons are strictly greater. For level 1, a score of 116 or more is gold,
 			// 91 to 115 is silver, and 1 to 90 is the plain button.
 			if(score > lvlscores.get(0))
-				lvlbuttonempty_region = resourcesManager.lvlbuttongold_region;
+				buttonRegion = resourcesManager.lvlbuttongold_region;
 			else if(score > lvlscores.get(1))				
-				lvlbuttonempty_region = resourcesManager.lvlbuttonsilver_region;
+				buttonRegion = resourcesManager.lvlbuttonsilver_region;
 			else 
-				lvlbuttonempty_region = resourcesManager.lvlbutton_region;
+				buttonRegion = resourcesManager.lvlbutton_region;
 		}
-		return lvlbuttonempty_region;		
+		return buttonRegion;		
 	}
 
 	
